@@ -1,0 +1,60 @@
+package com.engine.attendance.attendanceanalysis.cmd.item;
+
+import com.engine.attendance.enums.AttendanceItemTypeEnum;
+import com.engine.attendance.enums.WorkForTimeEnum;
+import com.engine.common.biz.AbstractCommonCommand;
+import com.engine.common.entity.BizLogContext;
+import com.engine.core.interceptor.CommandContext;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import weaver.general.Util;
+
+/**
+ * @Description:迟到时间项目获取
+ **/
+public class BeLateItemCmd extends AbstractCommonCommand<Map<String, Object>> {
+    private static final Logger log = LoggerFactory.getLogger(BeLateItemCmd.class);
+
+    @Override
+    public BizLogContext getLogContext() {
+        return null;
+    }
+
+    public BeLateItemCmd(Map<String, Object> params) {
+        this.params = params;
+    }
+
+    @Override
+    public Map<String, Object> execute(CommandContext commandContext) {
+
+        String workfor = Util.null2String(params.get("workfor"));
+        // An empty time becomes 0. Because the check is time > zxhsl, a time of 0 never matches an
+        // item whose lower bound is 0 or more.
+        int time = Util.null2String(params.get("time")).equals("") ? 0 : Util.getIntValue(Util.null2String(params.get("time")));
+        Map<String, Object> resultMap = new HashMap<>();
+        List<Map<String, Object>> attendanceItems = (List<Map<String, Object>>) params.get("attendanceItems");
+        //获取迟到时间项目
+        attendanceItems = attendanceItems.stream().filter(e -> {
+            String xmlx = Util.null2String(e.get("xmlx"));
+            String zysd = Util.null2String(e.get("zysd"));
+            int zxhsl = Util.null2String(e.get("zxhsl")).equals("") ? 0 : Util.getIntValue(Util.null2String(e.get("zxhsl")));
+            int zdhsl = Util.null2String(e.get("zdhsl")).equals("") ? 0 : Util.getIntValue(Util.null2String(e.get("zdhsl")));
+            // The range is exclusive at zxhsl and inclusive at zdhsl. With bounds 0 and 10, times
+            // 1 to 10 match. Unlike absenteeism, an item with both bounds 0 never matches.
+            if (AttendanceItemTypeEnum.LATE.getKey().equals(xmlx) && (zysd.contains(workfor) || zysd.contains(WorkForTimeEnum.ALL_TIME.getKey())) && time > zxhsl && time <= zdhsl) {
+                return true;
+            }
+            return false;
+        }).collect(Collectors.toList());
+        log.debug("absenteeismCmd attendanceItems : [{}]", attendanceItems);
+        resultMap.put("attendanceItems", attendanceItems);
+        return resultMap;
+    }
+}
