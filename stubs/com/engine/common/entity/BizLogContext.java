@@ -1,0 +1,7 @@
+package com.engine.common.entity;
+
+/**
+ * Stand-in for the host platform's business-log context.
+ */
+public class BizLogContext {
+}
