@@ -83,9 +83,9 @@ public class MergeApairClockPoint extends AbstractAdjustClockPointAction {
                         //大于当前班次结束时间
                         if (DateUtil.getTime(startClockTime).compareTo(DateUtil.getTime(Utils.getjssjTime(scheduleResult.get(startScheduleIndex), this.analysisDate))) > 0) {
                             // The late clock-in is reused as the START clock for every shift from
-                            // the next one up to the shift that contains it, or up to the last
-                            // shift if no shift contains it.
-                            int index = getAfterAccordWithScheduleIndex(startClockTime, scheduleResult, startScheduleIndex);
+                            // the next one up to the shift that contains it, or up to the end
+                            // point's shift if no shift before it contains it.
+                            int index = Math.min(getAfterAccordWithScheduleIndex(startClockTime, scheduleResult, startScheduleIndex), endScheduleIndex);
                             for (int j = startScheduleIndex + 1; j <= index; j++) {
                                 Map<String, Object> scheduleMap = scheduleResult.get(j);
                                 if (!Utils.ifRestClassSegment(scheduleMap.get("bdlx").toString())) {
@@ -120,9 +120,9 @@ public class MergeApairClockPoint extends AbstractAdjustClockPointAction {
                         //小于当前班次开始时间
                         if (DateUtil.getTime(endClockTime).compareTo(DateUtil.getTime(Utils.getkssjTime(scheduleResult.get(endScheduleIndex), this.analysisDate))) < 0) {
                             // This mirrors the late-start case. An early clock-out fills END
-                            // points from the shift that contains it, or from shift 0 when none
-                            // does, up to the end shift.
-                            int index = getBeforeAccordWithScheduleIndex(endClockTime, scheduleResult, endScheduleIndex);
+                            // points from the shift that contains it, or from the start point's
+                            // shift when none after it does, up to the end shift.
+                            int index = Math.max(getBeforeAccordWithScheduleIndex(endClockTime, scheduleResult, endScheduleIndex), startScheduleIndex);
                             for (int j = index; j < endScheduleIndex; j++) {
                                 Map<String, Object> scheduleMap = scheduleResult.get(j);
                                 if (!Utils.ifRestClassSegment(scheduleMap.get("bdlx").toString())) {
