@@ -50,7 +50,7 @@ public class MergeApairClockPoint extends AbstractAdjustClockPointAction {
         for (int i = 0; i < clcokInPointList.size() - 1; i++) {
             ClockPointDTO startPointDTO = clcokInPointList.get(i);
             ClockPointDTO endPointDTO = clcokInPointList.get(i + 1);
-            if ((startPointDTO.getPointType() == ClockPointEnum.START && endPointDTO.getPointType() == ClockPointEnum.END)) {
+            if (startPointDTO.getPointType() == ClockPointEnum.START && endPointDTO.getPointType() == ClockPointEnum.END) {
                 // Returns -1 when the class time equals no schedule start. The scheduleResult
                 // lookups below would then fail on index -1.
                 int startScheduleIndex = getStartScheduleIndex(startPointDTO.getClassTime(), scheduleResult);
