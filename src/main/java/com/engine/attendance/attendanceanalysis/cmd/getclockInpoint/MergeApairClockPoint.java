@@ -31,8 +31,8 @@ public class MergeApairClockPoint extends AbstractAdjustClockPointAction {
     @Override
     public List<ClockPointDTO> execute(ClockPointInfo clockPointInfo) {
 
-        // Works on the list held by clockPointInfo, then replaces it with a sorted copy, so the
-        // caller's list is never reordered or changed.
+        // Sorts a copy of the list held by clockPointInfo, so the caller's list is never reordered
+        // or changed.
         List<ClockPointDTO> clcokInPointList = clockPointInfo.getClcokInPointList();
         List<Map<String, Object>> scheduleResult = clockPointInfo.getScheduleResult();
         this.analysisDate = clockPointInfo.getAnalysisDate();
